@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public record Block(String name, float hardness) {
+    public BlockState m_49966_() { return new BlockState(this); }
+}
