@@ -7,9 +7,7 @@ import java.nio.file.Path;
 import java.util.*;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
-
-    ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
+    private final List<ConfigValue<?>> values = new ArrayList<>();
 
     /** A value that is missing, of another kind or out of range is set back to its default and written. */
     public void load(Path path) {
@@ -22,7 +20,7 @@ public class ForgeConfigSpec {
     }
 
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
         private String[] comment = {};
 
         public Builder comment(String... lines) { comment = lines; return this; }
@@ -35,11 +33,11 @@ public class ForgeConfigSpec {
             value.path = path; value.value = value.def = def; value.min = min; value.max = max;
             value.comment = String.join("\n", comment);
             comment = new String[0];
-            values.add(value);
+            spec.values.add(value);
             return value;
         }
 
-        public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
+        public ForgeConfigSpec build() { return spec; }
     }
 
     public static class ConfigValue<T extends Comparable<T>> {

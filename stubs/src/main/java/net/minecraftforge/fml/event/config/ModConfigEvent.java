@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModConfigEvent, posted at each config load.
+// Stand-in for Forge's ModConfigEvent.
 package net.minecraftforge.fml.event.config;
 
 import net.minecraftforge.eventbus.api.Event;
