@@ -1,4 +1,4 @@
-// Plays the game's part for the mod, and no more: loads it, makes one level and one survival player, and reads
+// Plays the game's part for the mod: loads it, makes one level and one survival player, and reads
 // commands from standard input (see README).
 package host;
 
@@ -41,8 +41,7 @@ public class Game {
             try {
                 run(line.trim().split("\\s+"));
             } catch (RuntimeException e) {
-                System.out.println("usage: difficulty peaceful|easy|normal|hard | creative on|off | hold NAME [HARDNESS] | look X Y Z FACE|none"
-                        + " | effect speed|slowness LEVEL|none | click | tick [N] | cancel | hud FILE | blocks | reload | quit");
+                System.out.println("usage: see README.md");
             }
         }
     }
