@@ -32,6 +32,7 @@ class ConstructionTimerTest {
     Path dir;
     Level level = new Level();
     ServerPlayer player = new ServerPlayer(level);
+    InteractionHand hand = InteractionHand.MAIN_HAND;
 
     @BeforeEach
     void load() throws Exception {
@@ -43,7 +44,7 @@ class ConstructionTimerTest {
     }
 
     boolean click() throws Exception {
-        return ModLoader.post(ModLoader.FORGE_BUS, new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, HIT.pos, HIT));
+        return ModLoader.post(ModLoader.FORGE_BUS, new PlayerInteractEvent.RightClickBlock(player, hand, HIT.pos, HIT));
     }
 
     Integer pending() {
@@ -96,6 +97,9 @@ class ConstructionTimerTest {
 
     @Test
     void endTicksAdvanceUntilTheBlockIsPlaced() throws Exception {
+        hand = InteractionHand.OFF_HAND;
+        player.offHand = player.mainHand;
+        player.mainHand = new ItemStack(new Item());
         click();
         tick(Phase.START);
         assertFalse(ClientProgress.building);
@@ -161,10 +165,14 @@ class ConstructionTimerTest {
     }
 
     @Test
-    void slownessLevelOneSlowsTheStep() throws Exception {
+    void slownessTakesThePenaltyPerLevelDownToATenth() throws Exception {
         click();
-        player.effects.put(MobEffects.f_19597_, new MobEffectInstance(MobEffects.f_19597_, 0));
+        Config.slownessEffectPenalty = 0.2;
+        player.effects.put(MobEffects.f_19597_, new MobEffectInstance(MobEffects.f_19597_, 1));
         tick(Phase.END);
-        assertEquals(0.9f, ClientProgress.progress, 1e-5);
+        assertEquals(0.6f, ClientProgress.progress, 1e-5);
+        player.effects.put(MobEffects.f_19597_, new MobEffectInstance(MobEffects.f_19597_, 4));
+        tick(Phase.END);
+        assertEquals(0.7f, ClientProgress.progress, 1e-5);
     }
 }

@@ -31,7 +31,7 @@ public class PlayerTickEvents {
         if (data == null) return;
 
         // Validar item
-        if (event.player.m_21205_().m_41720_() != data.itemStack.m_41720_()) {
+        if (event.player.m_21120_(data.hand).m_41720_() != data.itemStack.m_41720_()) {
             // Every abort both clears the client bar and removes the entry, so a new click can
             // start fresh.
             PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayer) event.player), new ProgressPacket(0, 0, false));
@@ -65,11 +65,10 @@ public class PlayerTickEvents {
                     event.player.m_21124_(MobEffects.f_19597_);
 
             int level = effect.m_19564_() + 1;
-            add -= level * .10f;
+            double penalizacion = level * Config.slownessEffectPenalty;
+            add -= penalizacion;
             if (add < 0.1f) {
-                double penalizacion = level * Config.slownessEffectPenalty;
-                add -= penalizacion;
-
+                add = 0.1f;
             }
         } 
         else if (event.player.m_21023_(MobEffects.f_19596_)) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent, main hand only.
+// Stand-in for Forge's PlayerInteractEvent.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.*;
@@ -20,7 +20,7 @@ public class PlayerInteractEvent extends Event {
         }
 
         public Player getEntity() { return player; }
-        public ItemStack getItemStack() { return player.mainHand; }
+        public ItemStack getItemStack() { return player.m_21120_(hand); }
         public BlockPos getPos() { return pos; }
         public Direction getFace() { return hit.face; }
         public InteractionHand getHand() { return hand; }
