@@ -65,8 +65,7 @@ public class PlayerTickEvents {
                     event.player.m_21124_(MobEffects.f_19597_);
 
             int level = effect.m_19564_() + 1;
-            double penalizacion = level * Config.slownessEffectPenalty;
-            add -= penalizacion;
+            add -= level * Config.slownessEffectPenalty;
             if (add < 0.1f) {
                 add = 0.1f;
             }
@@ -80,8 +79,7 @@ public class PlayerTickEvents {
 
             // Example: Speed level 2 with bonus 0.5 gives 2.0 per tick, halving a 22-tick wait to
             // 11.
-            double multiplier = level * Config.speedEffectBonus;
-            add += multiplier;
+            add += level * Config.speedEffectBonus;
         }
 
         data.progress += add;

@@ -16,7 +16,7 @@ public class ProgressBarOverlay {
         if (!ClientProgress.building) return;
 
         // Example: 11 of 22 ticks gives 0.5, so 91 of 182 pixels are filled.
-        float percent = (float) ClientProgress.progress / ClientProgress.requiredTicks;
+        float percent = ClientProgress.progress / ClientProgress.requiredTicks;
 
         int barWidth = 182;
         int filled = (int) (barWidth * percent);
