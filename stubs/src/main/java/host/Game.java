@@ -75,11 +75,7 @@ public class Game {
                 }
             }
             case "cancel" -> PacketHandler.INSTANCE.send(PacketDistributor.SERVER.with(() -> player), new CancelPlacementPacket());
-            case "hud" -> {
-                BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_ARGB);
-                ModLoader.post(ModLoader.FORGE_BUS, new RenderGuiOverlayEvent.Post(new Window(320, 240), new GuiGraphics(image)));
-                ImageIO.write(image, "png", new File(a[1]));
-            }
+            case "hud" -> ImageIO.write(hud(), "png", new File(a[1]));
             case "blocks" -> level.blocks.forEach((pos, block) -> System.out.println(block.name() + " at " + pos.x() + " " + pos.y() + " " + pos.z()));
             case "reload" -> {
                 ModLoader.load(Path.of("config"));
@@ -87,6 +83,13 @@ public class Game {
             }
             default -> throw new IllegalArgumentException(a[0]);
         }
+    }
+
+    /** Draws one frame of the overlay into a 320x240 image. */
+    public static BufferedImage hud() throws Exception {
+        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_ARGB);
+        ModLoader.post(ModLoader.FORGE_BUS, new RenderGuiOverlayEvent.Post(new Window(320, 240), new GuiGraphics(image)));
+        return image;
     }
 
     static void printConfig() throws IllegalAccessException {

@@ -4,11 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalmeno.constructiontimer.data.*;
 import com.dalmeno.constructiontimer.network.*;
-import com.mojang.blaze3d.platform.Window;
+import host.Game;
 import java.awt.image.BufferedImage;
 import java.nio.file.*;
 import java.util.*;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.*;
@@ -17,7 +16,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.*;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.event.TickEvent.*;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModLoader;
@@ -54,12 +52,6 @@ class ConstructionTimerTest {
 
     void tick(Phase... phases) throws Exception {
         for (Phase phase : phases) ModLoader.post(ModLoader.FORGE_BUS, new PlayerTickEvent(phase, player));
-    }
-
-    BufferedImage hud() throws Exception {
-        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_ARGB);
-        ModLoader.post(ModLoader.FORGE_BUS, new RenderGuiOverlayEvent.Post(new Window(320, 240), new GuiGraphics(image)));
-        return image;
     }
 
     @Test
@@ -116,10 +108,10 @@ class ConstructionTimerTest {
 
     @Test
     void hudDrawsTheBarOnlyWhileBuilding() throws Exception {
-        assertTrue(Arrays.stream(hud().getRGB(0, 0, 320, 240, null, 0, 320)).allMatch(argb -> argb == 0));
+        assertTrue(Arrays.stream(Game.hud().getRGB(0, 0, 320, 240, null, 0, 320)).allMatch(argb -> argb == 0));
         click();
         for (int i = 0; i < 11; i++) tick(Phase.END);
-        BufferedImage image = hud();
+        BufferedImage image = Game.hud();
         for (int x = 0; x < 320; x++) {
             for (int y = 0; y < 240; y++) {
                 assertEquals(y < 200 || y > 204 || x < 69 || x > 250 ? 0 : x < 160 ? 0xFF00FF00 : 0xFF555555, image.getRGB(x, y));
